@@ -44,7 +44,7 @@ public class TopLuckCommand implements CommandExecutor {
             main.getCustomConfig().set("players", "");
             for(Player p : Bukkit.getOnlinePlayers()) {
                 main.getCustomConfig().set("players." + p.getDisplayName() + ".Blocks.blocks", 0);
-                main.getCustomConfig().set("players." + p.getDisplayName() + ".Blocks.cobble", 0);
+                main.getCustomConfig().set("players." + p.getDisplayName() + ".Blocks.stone", 0);
                 main.getCustomConfig().set("players." + p.getDisplayName() + ".Blocks.diamond", 0);
                 main.getCustomConfig().set("players." + p.getDisplayName() + ".Blocks.gold", 0);
                 main.getCustomConfig().set("players." + p.getDisplayName() + ".Blocks.emerald", 0);

@@ -1,0 +1,94 @@
+package fr.bridetia.topluck;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.util.List;
+
+import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
+import org.bukkit.StandInServer;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class TopLuckTest {
+
+	@TempDir
+	File folder;
+	Main main;
+	Player miner;
+	Player staff;
+	Player builder;
+
+	@BeforeEach
+	void start() throws Exception {
+		main = (Main) StandInServer.load(folder);
+		miner = StandInServer.join("Miner", GameMode.SURVIVAL);
+		staff = StandInServer.join("Staff", GameMode.SURVIVAL);
+		builder = StandInServer.join("Builder", GameMode.CREATIVE);
+	}
+
+	@Test
+	void topluckListsSurvivalPlayersWithTheirCounts() {
+		main.getCustomConfig().set("players.Miner.Blocks.blocks", 200);
+		main.getCustomConfig().set("players.Miner.Blocks.diamond", 3);
+		Bukkit.dispatchCommand(staff, "topluck");
+		Inventory menu = staff.getOpenInventory().getTopInventory();
+		assertEquals("\ufffdcTopLuck", staff.getOpenInventory().getTitle());
+		assertEquals(54, menu.getSize());
+		assertEquals("\ufffdcMiner", menu.getItem(0).getItemMeta().getDisplayName());
+		assertEquals(List.of("1.5%", "Blocks: 200", "\ufffd8Stone: 0", "\ufffdbDiamonds: 3"), menu.getItem(0).getItemMeta().getLore().subList(0, 4));
+		assertEquals("\ufffdcStaff", menu.getItem(1).getItemMeta().getDisplayName());
+		assertNull(menu.getItem(2));
+
+		main.getConfig().set("topluck.show-creative-players", true);
+		Bukkit.dispatchCommand(staff, "topluck");
+		assertEquals("\ufffdcBuilder", staff.getOpenInventory().getTopInventory().getItem(2).getItemMeta().getDisplayName());
+	}
+
+	@Test
+	void resetKeepsOnlyOnlinePlayersWithZeroedCounts() {
+		main.getCustomConfig().set("players.Gone.Blocks.blocks", 7);
+		main.getCustomConfig().set("players.Miner.Blocks.stone", 5);
+		Bukkit.dispatchCommand(staff, "topluck reset");
+		YamlConfiguration saved = YamlConfiguration.loadConfiguration(new File(folder, "players.yml"));
+		assertNull(saved.getConfigurationSection("players.Gone"));
+		assertEquals(0, saved.get("players.Miner.Blocks.stone"));
+		assertEquals(0, saved.get("players.Builder.Blocks.diamond"));
+		assertTrue(staff.getReceivedMessages().contains("\ufffdcThe TopLuck counters are reset."));
+	}
+
+	@Test
+	void flyTogglesAndReportsTheNewState() {
+		Bukkit.dispatchCommand(staff, "fly");
+		assertTrue(staff.getAllowFlight());
+		Bukkit.dispatchCommand(staff, "fly");
+		assertFalse(staff.getAllowFlight());
+		Bukkit.dispatchCommand(staff, "fly on Miner");
+		assertTrue(miner.getAllowFlight());
+		Bukkit.dispatchCommand(staff, "fly maybe");
+		Bukkit.dispatchCommand(staff, "fly on nobody");
+		assertEquals(List.of("\ufffdaFlight enabled for Staff", "\ufffdcFlight disabled for Staff", "\ufffdaFlight enabled for Miner",
+				"\ufffdcError args: \ufffd6/fly [on/off]", "\ufffdcnobody is not connected"),
+				staff.getReceivedMessages().stream().filter(message -> !message.equals("/fly")).toList());
+	}
+
+	@Test
+	void freezeAndUnfreezeSaveTheList() {
+		Bukkit.dispatchCommand(staff, "freeze Miner");
+		assertEquals(List.of("Miner"), YamlConfiguration.loadConfiguration(new File(folder, "config.yml")).getStringList("freezed-players"));
+		Bukkit.dispatchCommand(staff, "freeze Miner");
+		Bukkit.dispatchCommand(staff, "unfreeze Miner");
+		assertEquals(List.of(), YamlConfiguration.loadConfiguration(new File(folder, "config.yml")).getStringList("freezed-players"));
+		Bukkit.dispatchCommand(staff, "freeze nobody");
+		assertEquals(List.of("\ufffdcMiner is now freezed", "\ufffdcMiner is already freezed", "\ufffdcMiner is now unfreezed", "\ufffdcThe player is not connected"),
+				staff.getReceivedMessages().stream().filter(message -> !message.startsWith("/")).toList());
+	}
+}
