@@ -107,20 +107,19 @@ public class TopLuckRegister {
         int i = 0;
         ArrayList<Player> page = new ArrayList<Player>();
         for(Player player : players) {
-        	if(i < 45) {
-        		if(!this.main.getConfig().getBoolean("topluck.show-creative-players")) {
-	        		if(player.getGameMode() != GameMode.CREATIVE && player.getGameMode() != GameMode.SPECTATOR) {
-	        			page.add(player);
-	        			i++;
-	        		}
-        		} else {
+        	if(i == 45) {
+        		i = 0;
+        		pages.add(page);
+        		page = new ArrayList<Player>();
+        	}
+        	if(!this.main.getConfig().getBoolean("topluck.show-creative-players")) {
+        		if(player.getGameMode() != GameMode.CREATIVE && player.getGameMode() != GameMode.SPECTATOR) {
         			page.add(player);
         			i++;
         		}
         	} else {
-        		i = 0;
-        		pages.add(page);
-        		page = new ArrayList<Player>();
+        		page.add(player);
+        		i++;
         	}
         }
 		// The last page is always added, even when empty, so pages has at least an index 0 after

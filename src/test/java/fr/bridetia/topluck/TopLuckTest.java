@@ -10,9 +10,12 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
+import org.bukkit.Material;
 import org.bukkit.StandInServer;
+import org.bukkit.block.Block;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -90,5 +93,48 @@ class TopLuckTest {
 		Bukkit.dispatchCommand(staff, "freeze nobody");
 		assertEquals(List.of("\ufffdcMiner is now freezed", "\ufffdcMiner is already freezed", "\ufffdcMiner is now unfreezed", "\ufffdcThe player is not connected"),
 				staff.getReceivedMessages().stream().filter(message -> !message.startsWith("/")).toList());
+	}
+
+	@Test
+	void breakingBlocksCountsEachOreUnderItsKey() {
+		for(Material type : List.of(Material.DIAMOND_ORE, Material.STONE, Material.DIRT, Material.NETHER_QUARTZ_ORE, Material.DIAMOND_ORE)) {
+			Bukkit.getPluginManager().callEvent(new BlockBreakEvent(new Block(type), miner));
+		}
+		YamlConfiguration saved = YamlConfiguration.loadConfiguration(new File(folder, "players.yml"));
+		assertEquals(List.of(5, 2, 1, 1), List.of(saved.getInt("players.Miner.Blocks.blocks"), saved.getInt("players.Miner.Blocks.diamond"),
+				saved.getInt("players.Miner.Blocks.stone"), saved.getInt("players.Miner.Blocks.nether")));
+		Bukkit.dispatchCommand(staff, "topluck");
+		assertEquals(List.of("40.0%", "Blocks: 5", "\ufffd8Stone: 1", "\ufffdbDiamonds: 2"), staff.getOpenInventory().getTopInventory().getItem(0).getItemMeta().getLore().subList(0, 4));
+	}
+
+	@Test
+	void clickingASkullOpensThatPlayersMenu() {
+		main.getCustomConfig().set("players.Miner.Blocks.blocks", 200);
+		main.getCustomConfig().set("players.Miner.Blocks.diamond", 3);
+		main.getCustomConfig().set("players.Staff.Blocks.blocks", 10);
+		Bukkit.dispatchCommand(staff, "topluck");
+		assertTrue(StandInServer.click(staff, 0).isCancelled());
+		Inventory menu = staff.getOpenInventory().getTopInventory();
+		assertEquals("\ufffdcMiner", staff.getOpenInventory().getTitle());
+		assertEquals(27, menu.getSize());
+		assertEquals("\ufffdb3 diamond mined (1.5%)", menu.getItem(18).getItemMeta().getDisplayName());
+		assertEquals("\ufffd80 stone mined (0.0%)", menu.getItem(26).getItemMeta().getDisplayName());
+	}
+
+	@Test
+	void the46thPlayerBeginsPage2() {
+		for(int i = 3; i <= 46; i++) {
+			StandInServer.join("Player" + i, GameMode.SURVIVAL);
+		}
+		Bukkit.dispatchCommand(staff, "topluck");
+		Inventory menu = staff.getOpenInventory().getTopInventory();
+		assertEquals("\ufffdcPlayer45", menu.getItem(44).getItemMeta().getDisplayName());
+		assertEquals("Page 2", menu.getItem(53).getItemMeta().getDisplayName());
+		assertNull(menu.getItem(45));
+		StandInServer.click(staff, 53);
+		assertEquals("\ufffdcPlayer46", menu.getItem(0).getItemMeta().getDisplayName());
+		assertNull(menu.getItem(1));
+		assertEquals("Page 1", menu.getItem(45).getItemMeta().getDisplayName());
+		assertNull(menu.getItem(53));
 	}
 }

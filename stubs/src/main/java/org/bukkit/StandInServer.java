@@ -7,7 +7,10 @@ import java.io.InputStreamReader;
 import java.util.Map;
 
 import org.bukkit.command.PluginCommand;
+import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -40,9 +43,19 @@ public class StandInServer {
 		return player;
 	}
 
+	/** A player clicks a slot of the inventory they have open; unless the click is cancelled, they take its item. */
+	public static InventoryClickEvent click(Player player, int slot) {
+		InventoryClickEvent event = new InventoryClickEvent(player.getOpenInventory(), slot);
+		Bukkit.getPluginManager().callEvent(event);
+		if (!event.isCancelled() && event.getCurrentItem() != null) {
+			event.getInventory().setItem(slot, null);
+		}
+		return event;
+	}
+
 	public static void main(String[] args) throws Exception {
 		load(null);
-		System.out.println("Console: join <name> [survival|creative|adventure|spectator], <name> /<command> [args], quit");
+		System.out.println("Console: join <name> [survival|creative|adventure|spectator], <name> /<command> [args], break <name> <MATERIAL>, click <name> <slot>, quit");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
 			try {
@@ -56,6 +69,11 @@ public class StandInServer {
 	private static void run(String[] words, String line) {
 		if (words[0].equals("join") && words.length > 1) {
 			join(words[1], words.length > 2 ? GameMode.valueOf(words[2].toUpperCase()) : GameMode.SURVIVAL);
+		} else if (words[0].equals("break") && words.length > 2) {
+			Bukkit.getPluginManager().callEvent(new BlockBreakEvent(new Block(Material.valueOf(words[2].toUpperCase())), player(words[1])));
+		} else if (words[0].equals("click") && words.length > 2) {
+			click(player(words[1]), Integer.parseInt(words[2]));
+			print(player(words[1]));
 		} else if (words.length > 1 && words[1].startsWith("/")) {
 			Bukkit.dispatchCommand(player(words[0]), line.substring(line.indexOf('/') + 1));
 		} else if (!line.isEmpty()) {

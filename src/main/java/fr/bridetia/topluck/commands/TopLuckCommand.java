@@ -79,17 +79,16 @@ public class TopLuckCommand implements CommandExecutor {
 
         inv.setItem(8, generateItem("\ufffdcReturn To TopLuck List", Material.BARRIER, true));
 
-        // These counts are read under the viewing player's display name, not under playerClicked.
-        int blocks = main.getCustomConfig().getInt("players." + player.getDisplayName() + ".Blocks.blocks");
-        int cobble = main.getCustomConfig().getInt("players." + player.getDisplayName() + ".Blocks.stone");
-        int diamond = main.getCustomConfig().getInt("players." + player.getDisplayName() + ".Blocks.diamond");
-        int emerald = main.getCustomConfig().getInt("players." + player.getDisplayName() + ".Blocks.emerald");
-        int gold = main.getCustomConfig().getInt("players." + player.getDisplayName() + ".Blocks.gold");
-        int iron = main.getCustomConfig().getInt("players." + player.getDisplayName() + ".Blocks.iron");
-        int coal = main.getCustomConfig().getInt("players." + player.getDisplayName() + ".Blocks.coal");
-        int lapis = main.getCustomConfig().getInt("players." + player.getDisplayName() + ".Blocks.lapis");
-        int redstone = main.getCustomConfig().getInt("players." + player.getDisplayName() + ".Blocks.redstone");
-        int nether = main.getCustomConfig().getInt("players." + player.getDisplayName() + ".Blocks.nether");
+        int blocks = main.getCustomConfig().getInt("players." + playerClicked + ".Blocks.blocks");
+        int cobble = main.getCustomConfig().getInt("players." + playerClicked + ".Blocks.stone");
+        int diamond = main.getCustomConfig().getInt("players." + playerClicked + ".Blocks.diamond");
+        int emerald = main.getCustomConfig().getInt("players." + playerClicked + ".Blocks.emerald");
+        int gold = main.getCustomConfig().getInt("players." + playerClicked + ".Blocks.gold");
+        int iron = main.getCustomConfig().getInt("players." + playerClicked + ".Blocks.iron");
+        int coal = main.getCustomConfig().getInt("players." + playerClicked + ".Blocks.coal");
+        int lapis = main.getCustomConfig().getInt("players." + playerClicked + ".Blocks.lapis");
+        int redstone = main.getCustomConfig().getInt("players." + playerClicked + ".Blocks.redstone");
+        int nether = main.getCustomConfig().getInt("players." + playerClicked + ".Blocks.nether");
 
         float percentCobble = 0.0f;
         float percentDiamond = 0.0f;

@@ -64,7 +64,7 @@ public class Player implements CommandSender {
 	}
 
 	public InventoryView openInventory(Inventory inventory) {
-		openInventory = new InventoryView(inventory);
+		openInventory = new InventoryView(this, inventory);
 		StandInServer.print(this);
 		return openInventory;
 	}

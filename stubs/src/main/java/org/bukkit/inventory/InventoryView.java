@@ -1,11 +1,19 @@
 // Stand-in for the Bukkit server API.
 package org.bukkit.inventory;
 
+import org.bukkit.entity.Player;
+
 public class InventoryView {
+	private final Player player;
 	private final Inventory top;
 
-	public InventoryView(Inventory top) {
+	public InventoryView(Player player, Inventory top) {
+		this.player = player;
 		this.top = top;
+	}
+
+	public Player getPlayer() {
+		return player;
 	}
 
 	public Inventory getTopInventory() {

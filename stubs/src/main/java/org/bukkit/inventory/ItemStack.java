@@ -28,6 +28,10 @@ public class ItemStack {
 		return meta;
 	}
 
+	public boolean hasItemMeta() {
+		return meta != null;
+	}
+
 	public boolean setItemMeta(ItemMeta meta) {
 		this.meta = meta;
 		return true;
