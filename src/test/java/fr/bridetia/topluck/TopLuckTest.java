@@ -1,5 +1,7 @@
 package fr.bridetia.topluck;
 
+import fr.bridetia.topluck.commands.TopLuckCommand;
+
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -10,6 +12,7 @@ import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.StandInServer;
 import org.bukkit.block.Block;
@@ -136,5 +139,48 @@ class TopLuckTest {
 		assertNull(menu.getItem(1));
 		assertEquals("Page 1", menu.getItem(45).getItemMeta().getDisplayName());
 		assertNull(menu.getItem(53));
+	}
+
+	@Test
+	void playerMenuButtonsActOnThatPlayer() {
+		Location mine = new Location(5, 12, 5);
+		miner.teleport(mine);
+		Bukkit.dispatchCommand(staff, "topluck");
+		StandInServer.click(staff, 0);
+		assertTrue(StandInServer.click(staff, 0).isCancelled());
+		assertEquals(mine, staff.getLocation());
+		clickMinersMenu(1);
+		assertTrue(miner.getReceivedMessages().contains("\ufffdcA staff member is watching what you mine."));
+		clickMinersMenu(2);
+		assertEquals(0, miner.getHealth());
+		clickMinersMenu(4);
+		assertEquals(miner.getInventory(), staff.getOpenInventory().getTopInventory());
+		clickMinersMenu(5);
+		assertEquals(miner.getEnderChest(), staff.getOpenInventory().getTopInventory());
+		clickMinersMenu(6);
+		assertEquals(List.of("Miner"), main.getConfig().getStringList("freezed-players"));
+		clickMinersMenu(8);
+		assertEquals("\ufffdcTopLuck", staff.getOpenInventory().getTitle());
+		clickMinersMenu(3);
+		assertFalse(miner.isOnline());
+		clickMinersMenu(1);
+		assertEquals(List.of("\ufffdcMiner is now freezed", "\ufffdcThe player is not connected"),
+				staff.getReceivedMessages().stream().filter(message -> !message.startsWith("/")).toList());
+	}
+
+	private void clickMinersMenu(int slot) {
+		TopLuckCommand.openTopLuckPlayerMenu(main, staff, "Miner");
+		StandInServer.click(staff, slot);
+	}
+
+	@Test
+	void frozenPlayersCannotMove() {
+		Location start = miner.getLocation();
+		Bukkit.dispatchCommand(staff, "freeze Miner");
+		assertTrue(StandInServer.move(miner, new Location(5, 64, 5)).isCancelled());
+		assertEquals(start, miner.getLocation());
+		assertFalse(StandInServer.move(staff, new Location(5, 64, 5)).isCancelled());
+		Bukkit.dispatchCommand(staff, "unfreeze Miner");
+		assertFalse(StandInServer.move(miner, new Location(5, 64, 5)).isCancelled());
 	}
 }

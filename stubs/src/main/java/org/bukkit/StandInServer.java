@@ -12,6 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -53,9 +54,19 @@ public class StandInServer {
 		return event;
 	}
 
+	/** A player walks to a place, unless the move is cancelled. */
+	public static PlayerMoveEvent move(Player player, Location to) {
+		PlayerMoveEvent event = new PlayerMoveEvent(player, player.getLocation(), to);
+		Bukkit.getPluginManager().callEvent(event);
+		if (!event.isCancelled()) {
+			player.teleport(to);
+		}
+		return event;
+	}
+
 	public static void main(String[] args) throws Exception {
 		load(null);
-		System.out.println("Console: join <name> [survival|creative|adventure|spectator], <name> /<command> [args], break <name> <MATERIAL>, click <name> <slot>, quit");
+		System.out.println("Console: join <name> [survival|creative|adventure|spectator], <name> /<command> [args], break <name> <MATERIAL>, click <name> <slot>, move <name> <x> <y> <z>, quit");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
 			try {
@@ -74,6 +85,11 @@ public class StandInServer {
 		} else if (words[0].equals("click") && words.length > 2) {
 			click(player(words[1]), Integer.parseInt(words[2]));
 			print(player(words[1]));
+		} else if (words[0].equals("move") && words.length > 4) {
+			Player player = player(words[1]);
+			if (move(player, new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]))).isCancelled()) {
+				System.out.println("* " + player.getName() + " stays at " + player.getLocation());
+			}
 		} else if (words.length > 1 && words[1].startsWith("/")) {
 			Bukkit.dispatchCommand(player(words[0]), line.substring(line.indexOf('/') + 1));
 		} else if (!line.isEmpty()) {

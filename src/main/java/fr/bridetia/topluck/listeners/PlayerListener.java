@@ -3,6 +3,7 @@ package fr.bridetia.topluck.listeners;
 import fr.bridetia.topluck.Main;
 import fr.bridetia.topluck.commands.TopLuckCommand;
 
+import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -10,6 +11,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerListener implements Listener {
@@ -60,7 +62,8 @@ public class PlayerListener implements Listener {
 	
 	/**
 	 * In the ranking menu nothing can be taken: a "Page N" arrow shows page N, a player's skull
-	 * opens that player's menu.
+	 * opens that player's menu. In that menu, titled with the player's name, each button acts on
+	 * that player.
 	 */
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent event) {
@@ -78,6 +81,34 @@ public class PlayerListener implements Listener {
 			} else if(name.startsWith("\ufffdc")) {
 				TopLuckCommand.openTopLuckPlayerMenu(this.main, player, name.substring(2));
 			}
+		} else if(event.getView().getTitle().startsWith("\ufffdc")) {
+			event.setCancelled(true);
+			String name = event.getView().getTitle().substring(2);
+			Player target = Bukkit.getPlayer(name);
+			if(target == null && event.getRawSlot() >= 0 && event.getRawSlot() <= 6) {
+				player.sendMessage("\ufffdcThe player is not connected");
+				return;
+			}
+			switch(event.getRawSlot()) {
+				case 0 -> player.teleport(target.getLocation());
+				case 1 -> target.sendMessage(this.main.getConfig().getString("topluck.alert").replace("&", "\ufffd"));
+				case 2 -> target.setHealth(0);
+				case 3 -> target.kickPlayer(this.main.getConfig().getString("topluck.kick").replace("&", "\ufffd"));
+				case 4 -> player.openInventory(target.getInventory());
+				case 5 -> player.openInventory(target.getEnderChest());
+				case 6 -> Bukkit.dispatchCommand(player, "freeze " + name);
+				case 8 -> Bukkit.dispatchCommand(player, "topluck");
+			}
+		}
+	}
+	
+	/**
+	 * A player on the freezed-players list that /freeze keeps cannot move.
+	 */
+	@EventHandler
+	public void onMove(PlayerMoveEvent event) {
+		if(this.main.getConfig().getStringList("freezed-players").contains(event.getPlayer().getName())) {
+			event.setCancelled(true);
 		}
 	}
 }

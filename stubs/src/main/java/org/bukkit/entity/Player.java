@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.GameMode;
+import org.bukkit.Location;
 import org.bukkit.StandInServer;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
@@ -17,6 +18,10 @@ public class Player implements CommandSender {
 	private boolean allowFlight;
 	private boolean online = true;
 	private InventoryView openInventory;
+	private final Inventory inventory = new Inventory("Inventory", 36);
+	private final Inventory enderChest = new Inventory("Ender Chest", 27);
+	private Location location = new Location(0, 64, 0);
+	private double health = 20;
 
 	public Player(String name, GameMode gameMode) {
 		this.name = name;
@@ -67,5 +72,38 @@ public class Player implements CommandSender {
 		openInventory = new InventoryView(this, inventory);
 		StandInServer.print(this);
 		return openInventory;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	public Inventory getEnderChest() {
+		return enderChest;
+	}
+
+	public Location getLocation() {
+		return location;
+	}
+
+	public boolean teleport(Location location) {
+		this.location = location;
+		System.out.println("* " + name + " is at " + location);
+		return true;
+	}
+
+	public double getHealth() {
+		return health;
+	}
+
+	public void setHealth(double health) {
+		this.health = health;
+		System.out.println("* " + name + " has " + health + " health");
+	}
+
+	/** The player goes offline. */
+	public void kickPlayer(String message) {
+		online = false;
+		System.out.println("* " + name + " is kicked: " + message);
 	}
 }
