@@ -83,8 +83,9 @@ public class StandInServer {
 		} else if (words[0].equals("break") && words.length > 2) {
 			Bukkit.getPluginManager().callEvent(new BlockBreakEvent(new Block(Material.valueOf(words[2].toUpperCase())), player(words[1])));
 		} else if (words[0].equals("click") && words.length > 2) {
-			click(player(words[1]), Integer.parseInt(words[2]));
-			print(player(words[1]));
+			Player player = player(words[1]);
+			click(player, Integer.parseInt(words[2]));
+			print(player);
 		} else if (words[0].equals("move") && words.length > 4) {
 			Player player = player(words[1]);
 			if (move(player, new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]))).isCancelled()) {

@@ -69,7 +69,8 @@ public class PlayerListener implements Listener {
 	public void onInventoryClick(InventoryClickEvent event) {
 		Player player = (Player) event.getWhoClicked();
 		ItemStack item = event.getCurrentItem();
-		if(event.getView().getTitle().equals(this.main.getConfig().getString("topluck.name").replace("&", "\ufffd"))) {
+		String title = event.getView().getTitle();
+		if(title.equals(this.main.getConfig().getString("topluck.name").replace("&", "\ufffd"))) {
 			event.setCancelled(true);
 			if(item == null || !item.hasItemMeta()) {
 				return;
@@ -81,9 +82,9 @@ public class PlayerListener implements Listener {
 			} else if(name.startsWith("\ufffdc")) {
 				TopLuckCommand.openTopLuckPlayerMenu(this.main, player, name.substring(2));
 			}
-		} else if(event.getView().getTitle().startsWith("\ufffdc")) {
+		} else if(title.startsWith("\ufffdc")) {
 			event.setCancelled(true);
-			String name = event.getView().getTitle().substring(2);
+			String name = title.substring(2);
 			Player target = Bukkit.getPlayer(name);
 			if(target == null && event.getRawSlot() >= 0 && event.getRawSlot() <= 6) {
 				player.sendMessage("\ufffdcThe player is not connected");
