@@ -82,8 +82,7 @@ class TopLuckTest {
 		Bukkit.dispatchCommand(staff, "fly maybe");
 		Bukkit.dispatchCommand(staff, "fly on nobody");
 		assertEquals(List.of("\ufffdaFlight enabled for Staff", "\ufffdcFlight disabled for Staff", "\ufffdaFlight enabled for Miner",
-				"\ufffdcError args: \ufffd6/fly [on/off]", "\ufffdcnobody is not connected"),
-				staff.getReceivedMessages().stream().filter(message -> !message.equals("/fly")).toList());
+				"\ufffdcError args: \ufffd6/fly [on/off]", "\ufffdcnobody is not connected"), staff.getReceivedMessages());
 	}
 
 	@Test

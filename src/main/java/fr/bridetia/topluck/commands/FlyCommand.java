@@ -62,7 +62,7 @@ public class FlyCommand implements CommandExecutor {
 				player.sendMessage("\ufffdcError args: \ufffd6/fly [on/off]");
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

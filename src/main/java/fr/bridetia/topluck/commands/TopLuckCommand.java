@@ -28,7 +28,7 @@ public class TopLuckCommand implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
 
-        if(args.length == 0) {
+        if(args.length == 0 && sender instanceof Player) {
             main.register.Update();
             Player player = (Player) sender;
             // 54 slots is six rows of nine, the largest chest inventory.
@@ -55,7 +55,7 @@ public class TopLuckCommand implements CommandExecutor {
                 main.getCustomConfig().set("players." + p.getDisplayName() + ".Blocks.redstone", 0);
                 main.saveCustomConfig();
             }
-            ((Player) sender).sendMessage(main.getConfig().getString("topluck.reset").replace("&", "\ufffd"));
+            sender.sendMessage(main.getConfig().getString("topluck.reset").replace("&", "\ufffd"));
             // Returning false makes Bukkit also send the command's usage text.
             return false;
         }
