@@ -22,7 +22,7 @@ public class FreezeCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
 		if(args.length == 1) {
 			// The same executor serves both commands, told apart by the label used.
-			if(msg.toString().equalsIgnoreCase("freeze")) {
+			if(msg.equalsIgnoreCase("freeze")) {
 				// The list is written back and saved so that it persists. Entries are kept exactly
 				// as typed, and contains is case-sensitive, so the same name in other casing is a
 				// separate entry.
@@ -41,7 +41,7 @@ public class FreezeCommand implements CommandExecutor {
 					sender.sendMessage("\ufffdcThe player is not connected");
 				}
 			}
-			else if(msg.toString().equalsIgnoreCase("unfreeze")) {
+			else if(msg.equalsIgnoreCase("unfreeze")) {
 				List<String> freezedPlayers = this.main.getConfig().getStringList("freezed-players");
 				// Unfreezing also needs the player to be online.
 				Player player = Bukkit.getPlayer(args[0]);
