@@ -4,7 +4,6 @@ import fr.bridetia.topluck.enums.TopLuckItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -100,13 +99,11 @@ public class TopLuckRegister {
 	 * spectator players are left out.
 	 */
 	public void initMenu() {
-        final Collection<? extends Player> playersA = Bukkit.getOnlinePlayers();
-        final ArrayList<Player> players = new ArrayList<Player>(playersA);
         pages.clear();
 
         int i = 0;
         ArrayList<Player> page = new ArrayList<Player>();
-        for(Player player : players) {
+        for(Player player : Bukkit.getOnlinePlayers()) {
         	if(i == 45) {
         		i = 0;
         		pages.add(page);
@@ -124,9 +121,7 @@ public class TopLuckRegister {
         }
 		// The last page is always added, even when empty, so pages has at least an index 0 after
 		// this runs.
-		i = 0;
 		pages.add(page);
-		page = new ArrayList<Player>();
 	}
 	
 	private ItemStack getPlayerItem(String pseudo) {
